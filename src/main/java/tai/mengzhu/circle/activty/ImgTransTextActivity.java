@@ -26,7 +26,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.quexin.pickmedialib.b.c;
+import com.quexin.pickmedialib.data.MediaPickerResult;
+import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.rxjava.rxlife.h_2;
 import com.saomiao.chw.R;
@@ -76,19 +77,19 @@ import tai.mengzhu.circle.entity.VehicleRecognitionResult;
 
 public class ImgTransTextActivity extends AdActivity {
 
-    @BindView(R.id.topBar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.iv)
     ImageView iv;
-    @BindView(R.id.scroll)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(R.id.tv_content)
+    @BindView(R.id.tvContent)
     TextView tvContent;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private String imagePath;
-    private ActivityResultLauncher<c> pickLauncher;
+    private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
 
     /**
      * True once a response has been handled. Gates onViewClick.
@@ -122,13 +123,15 @@ public class ImgTransTextActivity extends AdActivity {
 
         // registerForActivityResult must be called before the activity is started, so the launcher
         // is registered here and not in the dialog callback.
-        pickLauncher = registerForActivityResult(new MediaPickerContract(), new ActivityResultCallback<com.quexin.pickmedialib.c.a>() {
+        pickLauncher = registerForActivityResult(new MediaPickerContract(), new ActivityResultCallback<MediaPickerResult>() {
             @Override
-            public void onActivityResult(com.quexin.pickmedialib.c.a result) {
+            public void onActivityResult(MediaPickerResult result) {
                 // Only the first picked item is used, which matches the picker being limited to
                 // one item in onPickChoice.
-                imagePath = result.b().get(0).e();
-                startRecognize();
+                if (result.isSuccess()) {
+                    imagePath = result.getResultData().get(0).getPath();
+                    startRecognize();
+                }
             }
         });
     }
@@ -166,7 +169,7 @@ public class ImgTransTextActivity extends AdActivity {
     private void openCamera() {
         //激活相机
         CameraActivity.s(this, 100,
-                CameraActivity.c.IDCARD_POSITIVE);
+                CameraActivity.MongolianLayerType.IDCARD_POSITIVE);
     }
 
     /**
@@ -237,6 +240,8 @@ public class ImgTransTextActivity extends AdActivity {
             default:
                 url = "https://aiapi.jd.com/jdai/general_ocr";
         }
+        // The system property ocr.host points the requests at another server.
+        url = url.replace("https://aiapi.jd.com", System.getProperty("ocr.host", "https://aiapi.jd.com"));
         try {
             // The history entry is saved before the request is sent, so it is kept even when
             // recognition later fails. Its arguments are the file name, the path twice, the type
@@ -297,6 +302,7 @@ public class ImgTransTextActivity extends AdActivity {
             }
 
             private void showFailure() {
+                hideLoading();
                 showErrorTip(iv, "识别失败");
             }
 
@@ -645,11 +651,10 @@ public class ImgTransTextActivity extends AdActivity {
         }
     }
 
-    @OnClick({R.id.copy, R.id.rl_top_back})
+    @OnClick({R.id.copy, R.id.scan})
     public void onViewClick(View view) {
         // Both the copy button and the second top button are ignored until a result has arrived.
-        // The OkHttp path sets recognized on success and on failure, but the Base64 path sets it
-        // only on success.
+        // Both the OkHttp and the Base64 path set recognized on success and on failure.
         if (!recognized) {
             return;
         }
@@ -677,10 +682,10 @@ public class ImgTransTextActivity extends AdActivity {
         if (which == 0) {
             openCamera();
         } else {
-            c options = new c();
-            options.H();
-            options.J(1);
-            options.K(1);
+            MediaPickerParameter options = new MediaPickerParameter();
+            options.image();
+            options.max(1);
+            options.min(1);
             pickLauncher.launch(options);
         }
         // The dialog is dismissed after either choice is started.
@@ -689,10 +694,11 @@ public class ImgTransTextActivity extends AdActivity {
 
     //文本提取和通用OCR 使用Base64
     private void recognizeByBase64(String url, String imgPath) {
-        // An empty Base64 string stops the request. The loading view is hidden and recognized
-        // stays false, so copy and the second top button stay blocked.
+        // An empty Base64 string stops the request. The loading view is hidden and recognized is
+        // set, so copy and the second top button work again.
         String imgStr = ImageUtils.imageToBase64(imgPath);
         if (TextUtils.isEmpty(imgStr)) {
+            recognized = true;
             hideLoading();
             Toast.makeText(this, "图片转换失败！", Toast.LENGTH_LONG).show();
             return;
@@ -707,7 +713,8 @@ public class ImgTransTextActivity extends AdActivity {
                     @Override
                     public void e(SDTextModel sdTextModel) {
                         // Same status rules as parseText: 10000 outer, 0 inner. Any failure shows
-                        // the generic tip.
+                        // the generic tip. Set on every response, as the OkHttp path does.
+                        recognized = true;
                         if (sdTextModel.getCode() == 10000) {
                             TextResult textResult = sdTextModel.getResult();
                             if (textResult != null && textResult.getCode() == 0) {
@@ -720,9 +727,6 @@ public class ImgTransTextActivity extends AdActivity {
                                     labels.append(item.getText()).append("\n");
                                 }
                                 tvContent.setText(labels);
-                                // recognized is set only here. After an error response it remains
-                                // false.
-                                recognized = true;
                             } else {
                                 showErrorTip(iv, "识别失败");
                             }
@@ -735,6 +739,7 @@ public class ImgTransTextActivity extends AdActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        recognized = true;
                         showErrorTip(iv, "识别失败");
                         hideLoading();
                     }

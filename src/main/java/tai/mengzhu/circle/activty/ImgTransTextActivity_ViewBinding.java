@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -20,8 +21,13 @@ import com.saomiao.chw.R;
  * copy and scan views.
  */
 public class ImgTransTextActivity_ViewBinding implements Unbinder {
+    private ImgTransTextActivity target;
+    private View copyView;
+    private View scanView;
+
     @UiThread
     public ImgTransTextActivity_ViewBinding(final ImgTransTextActivity target, View source) {
+        this.target = target;
         // Each id must exist in the activity's layout with a view of the named class, or the cast
         // on the left fails.
         target.topBar = (QMUITopBarLayout) c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
@@ -32,6 +38,7 @@ public class ImgTransTextActivity_ViewBinding implements Unbinder {
         // Both copy and scan call the same onViewClick, so the activity tells them apart only by
         // the view passed in.
         View view = c.b(source, R.id.copy, "method 'onViewClick'");
+        copyView = view;
         view.setOnClickListener(new b() {
             @Override
             public void a(View clicked) {
@@ -39,11 +46,31 @@ public class ImgTransTextActivity_ViewBinding implements Unbinder {
             }
         });
         View view2 = c.b(source, R.id.scan, "method 'onViewClick'");
+        scanView = view2;
         view2.setOnClickListener(new b() {
             @Override
             public void a(View clicked) {
                 target.onViewClick(clicked);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ImgTransTextActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.topBar = null;
+        target.iv = null;
+        target.tvContent = null;
+        target.scrollView = null;
+        target.bannerView = null;
+        copyView.setOnClickListener(null);
+        copyView = null;
+        scanView.setOnClickListener(null);
+        scanView = null;
     }
 }

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.saomiao.chw.R;
@@ -24,6 +24,6 @@ public class HistoryAdapter extends BaseQuickAdapter<ConvertHistory, BaseViewHol
     protected void h(BaseViewHolder helper, ConvertHistory item) {
         helper.setText(R.id.tvTitle, item.getName());
         helper.setText(R.id.tvType, item.getSizeStr());
-        b.t(o()).p(item.getImgPath()).n0((ImageView) helper.getView(R.id.iv));
+        Glide.with(o()).load(item.getImgPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

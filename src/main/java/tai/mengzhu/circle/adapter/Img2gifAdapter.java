@@ -2,8 +2,8 @@ package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.saomiao.chw.R;
@@ -27,6 +27,6 @@ public class Img2gifAdapter extends BaseQuickAdapter<ImgInfo, BaseViewHolder> {
             // Returning here keeps the add button's fixed icon; its image path is never read.
             return;
         }
-        b.t(o()).p(item.getImgPath()).a(new f_2().X(new CornerTransform(o(), 5))).n0((ImageView) helper.getView(R.id.iv));
+        Glide.with(o()).load(item.getImgPath()).apply(new RequestOptions().transform(new CornerTransform(o(), 5))).into((ImageView) helper.getView(R.id.iv));
     }
 }

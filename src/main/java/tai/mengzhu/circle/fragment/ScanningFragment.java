@@ -24,14 +24,12 @@ import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 import com.saomiao.chw.R;
 
 import f.d0.d.l;
-import f.m;
-import f.r;
 
 import java.io.File;
 import java.util.HashMap;
 
 import tai.mengzhu.circle.R$id;
-import tai.mengzhu.circle.activty.DistinguishActivity;
+import tai.mengzhu.circle.activty.ImgTransTextActivity;
 import tai.mengzhu.circle.activty.Img2PdfActivity;
 import tai.mengzhu.circle.ad.AdFragment;
 
@@ -58,12 +56,11 @@ public final class ScanningFragment extends AdFragment {
         public void onActivityResult(MediaPickerResult result) {
             // Reading index 0 relies on the picker being limited to exactly one image.
             if (result.isSuccess()) {
-                // Both the album and camera callbacks hand over the path under the same key,
-                // "PicturePath".
-                m[] pairs = {r.a("PicturePath", ((MediaModel) result.getResultData().get(0)).getPath())};
+                // Both the album and camera callbacks open the recognition screen with the path and
+                // scanType.
                 FragmentActivity requireActivity = ScanningFragment.this.requireActivity();
                 l.b(requireActivity, "requireActivity()");
-                org.jetbrains.anko.b.a.c(requireActivity, DistinguishActivity.class, pairs);
+                ImgTransTextActivity.start(requireActivity, ((MediaModel) result.getResultData().get(0)).getPath(), ScanningFragment.this.scanType);
             }
         }
     }
@@ -221,10 +218,9 @@ public final class ScanningFragment extends AdFragment {
                 // comes out made absolute, and "/x/a.jpg" stays "/x/a.jpg".
                 Uri uri = Uri.fromFile(new File(path));
                 l.d(uri, "uri");
-                m[] pairs = {r.a("PicturePath", uri.getPath())};
                 FragmentActivity requireActivity = ScanningFragment.this.requireActivity();
                 l.b(requireActivity, "requireActivity()");
-                org.jetbrains.anko.b.a.c(requireActivity, DistinguishActivity.class, pairs);
+                ImgTransTextActivity.start(requireActivity, uri.getPath(), ScanningFragment.this.scanType);
             }
         }
     }
