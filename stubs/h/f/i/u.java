@@ -77,6 +77,9 @@ public final class u {
                         throw new IOException("HTTP " + response.code());
                     }
                     T value = (T) new Gson().fromJson(response.body().string(), type);
+                    if (value == null) {
+                        throw new IOException("empty answer");
+                    }
                     life.post(() -> {
                         observer.e(value);
                         observer.b();
