@@ -68,10 +68,11 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheScanButtonsThenTheHistoryTab() {
-        View scanButton = activity.findViewById(R.id.scan_text);
-        assertTrue(scanButton.isShown());
+        for (int id : new int[]{R$id.d, R$id.e, R$id.h, R$id.i, R$id.j, R$id.k, R$id.n}) {
+            assertTrue(activity.findViewById(id).isShown());
+        }
         RecyclerView list = historyList();
-        assertFalse(scanButton.isShown());
+        assertFalse(activity.findViewById(R$id.e).isShown());
         assertTrue(list.isShown());
         assertEquals("暂无记录", ((TextView) list.getChildAt(0)).getText().toString());
     }
