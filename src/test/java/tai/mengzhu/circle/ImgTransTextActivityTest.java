@@ -1,6 +1,7 @@
 package tai.mengzhu.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,13 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -133,6 +136,7 @@ public class ImgTransTextActivityTest {
             }
             Activity activity = open(image.getPath(), (int) c[0], c[1] == null ? "" : (String) c[1]);
             assertEquals(c[2], toast());
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             click(activity, R.id.scan);
             assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
@@ -145,9 +149,19 @@ public class ImgTransTextActivityTest {
     @Test
     public void copyPutsTheResultOnTheClipboardOnlyOnceItHasCome() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        // The answer is held back until copy has been tried once.
+        CountDownLatch tried = new CountDownLatch(1);
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                tried.await();
+                return super.dispatch(request);
+            }
+        });
         Activity activity = open(image.getPath(), 0, answer("{\"code\":0,\"resultData\":[{\"text\":\"你好\"}]}"));
         click(activity, R.id.copy);
         assertNull(clipboard.getText());
+        tried.countDown();
         result(activity);
         click(activity, R.id.copy);
         assertEquals("你好\n", clipboard.getText().toString());
