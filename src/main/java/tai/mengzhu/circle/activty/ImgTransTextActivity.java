@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.data.MediaPickerResult;
@@ -338,7 +339,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseBankCard(String result) {
-        BankCardModel bankCardModel = new d.c.a.f_2().i(result, BankCardModel.class);
+        BankCardModel bankCardModel = new Gson().fromJson(result, BankCardModel.class);
         // 10000 is the outer status checked by every parser, and 0 is the inner status. An outer
         // failure shows the server's msg, while an inner failure shows the generic tip. If the
         // inner data is null, nothing changes and the image stays visible.
@@ -374,7 +375,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseDriverLicense(String result) {
-        DriverLicenseModel driverLicenseModel = new d.c.a.f_2().i(result, DriverLicenseModel.class);
+        DriverLicenseModel driverLicenseModel = new Gson().fromJson(result, DriverLicenseModel.class);
         if (driverLicenseModel.getCode() == 10000) {
             DriverLicenseResult driverLicenseResult = driverLicenseModel.getResult();
             if (driverLicenseResult != null && driverLicenseResult.getCode() == 0) {
@@ -419,7 +420,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseIdCard(String result) {
-        SDIDModel sdidModel = new d.c.a.f_2().i(result, SDIDModel.class);
+        SDIDModel sdidModel = new Gson().fromJson(result, SDIDModel.class);
         if (sdidModel.getCode() == 10000) {
             IDResult idResult = sdidModel.getResult();
             // Only the first detail is shown. Any side value other than "front" is laid out as the
@@ -461,7 +462,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseInvoice(String result) {
-        InvoiceModel invoiceModel = new d.c.a.f_2().i(result, InvoiceModel.class);
+        InvoiceModel invoiceModel = new Gson().fromJson(result, InvoiceModel.class);
         if (invoiceModel.getCode() == 10000) {
             InvoiceResult invoiceResult = invoiceModel.getResult();
             if (invoiceResult != null && invoiceResult.getCode() == 0) {
@@ -520,7 +521,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseLicense(String result) {
-        LicenseModel licenseModel = new d.c.a.f_2().i(result, LicenseModel.class);
+        LicenseModel licenseModel = new Gson().fromJson(result, LicenseModel.class);
         if (licenseModel.getCode() == 10000) {
             LicenseResult licenseResult = licenseModel.getResult();
             if (licenseResult != null && licenseResult.getCode() == 0) {
@@ -561,7 +562,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseText(String result) {
-        SDTextModel sdTextModel = new d.c.a.f_2().i(result, SDTextModel.class);
+        SDTextModel sdTextModel = new Gson().fromJson(result, SDTextModel.class);
         // Unlike the other parsers, every failure here shows the generic tip, not the server msg.
         if (sdTextModel.getCode() == 10000) {
             TextResult textResult = sdTextModel.getResult();
@@ -583,7 +584,7 @@ public class ImgTransTextActivity extends AdActivity {
     }
 
     private void parseVehicle(String result) {
-        VehicleRecognitionModel vehicleRecognitionModel = new d.c.a.f_2().i(result, VehicleRecognitionModel.class);
+        VehicleRecognitionModel vehicleRecognitionModel = new Gson().fromJson(result, VehicleRecognitionModel.class);
         if (vehicleRecognitionModel.getCode() == 10000) {
             VehicleRecognitionResult vehicleRecognitionResult = vehicleRecognitionModel.getResult();
             if (vehicleRecognitionResult != null && vehicleRecognitionResult.getCode() == 0) {
