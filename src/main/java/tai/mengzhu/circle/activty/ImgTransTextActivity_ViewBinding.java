@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.saomiao.chw.R;
@@ -28,28 +28,28 @@ public class ImgTransTextActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImgTransTextActivity_ViewBinding(final ImgTransTextActivity target, View source) {
         this.target = target;
-        // Each id must exist in the activity's layout with a view of the named class, or the cast
-        // on the left fails.
-        target.topBar = (QMUITopBarLayout) c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.iv = (ImageView) c.c(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tvContent = (TextView) c.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.scrollView = (ScrollView) c.c(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.bannerView = (FrameLayout) c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        // Each id must exist in the activity's layout with a view of the named class, or the lookup
+        // throws.
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
         // Both copy and scan call the same onViewClick, so the activity tells them apart only by
         // the view passed in.
-        View view = c.b(source, R.id.copy, "method 'onViewClick'");
+        View view = Utils.findRequiredView(source, R.id.copy, "method 'onViewClick'");
         copyView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
-        View view2 = c.b(source, R.id.scan, "method 'onViewClick'");
+        View view2 = Utils.findRequiredView(source, R.id.scan, "method 'onViewClick'");
         scanView = view2;
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClick(clicked);
             }
         });
