@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.saomiao.chw.R;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class HistoryFragment extends BaseFragment {
     public static final HistoryAdapter access$getAdapter$p(HistoryFragment historyFragment) {
         HistoryAdapter historyAdapter = historyFragment.adapter;
         if (historyAdapter == null) {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return historyAdapter;
@@ -70,7 +70,7 @@ public final class HistoryFragment extends BaseFragment {
             builder.D(items, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    l.e(dialog, "dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // The file path is read first because the record is deleted in the last branch
                     // before the file is removed.
                     String filePath = HistoryFragment.access$getAdapter$p(HistoryFragment.this).getItem(position).getFilePath();
@@ -93,7 +93,7 @@ public final class HistoryFragment extends BaseFragment {
             });
             builder.v();
         } else {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -121,17 +121,17 @@ public final class HistoryFragment extends BaseFragment {
                 historyAdapter2.a0(new d_2() {
                     @Override
                     public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                        l.e(baseQuickAdapter, "<anonymous parameter 0>");
-                        l.e(view, "<anonymous parameter 1>");
+                        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+                        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                         HistoryFragment.access$showItemDialog(HistoryFragment.this, position);
                     }
                 });
             } else {
-                l.t("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -183,11 +183,11 @@ public final class HistoryFragment extends BaseFragment {
             if (historyAdapter2 != null) {
                 historyAdapter2.T(R.layout.layout_empty);
             } else {
-                l.t("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            l.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 import com.saomiao.chw.R;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public final class ScanningFragment extends AdFragment {
                 // Both the album and camera callbacks open the recognition screen with the path and
                 // scanType.
                 FragmentActivity requireActivity = ScanningFragment.this.requireActivity();
-                l.b(requireActivity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 ImgTransTextActivity.start(requireActivity, ((MediaModel) result.getResultData().get(0)).getPath(), ScanningFragment.this.scanType);
             }
         }
@@ -103,7 +103,7 @@ public final class ScanningFragment extends AdFragment {
         public final void run() {
             // Button d opens Img2PdfActivity directly without the pick dialog. The clickView
             // accessor throws if no button has been clicked yet.
-            if (l.a(ScanningFragment.access$getClickView$p(ScanningFragment.this), (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.d))) {
+            if (Intrinsics.areEqual(ScanningFragment.access$getClickView$p(ScanningFragment.this), (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.d))) {
                 ScanningFragment scanningFragment = ScanningFragment.this;
                 scanningFragment.startActivity(new Intent(scanningFragment.getActivity(), Img2PdfActivity.class));
                 return;
@@ -111,12 +111,12 @@ public final class ScanningFragment extends AdFragment {
             View clickView = ScanningFragment.access$getClickView$p(ScanningFragment.this);
             // Any other button, such as k, leaves scanType at its previous value and still opens
             // the pick dialog.
-            if (!l.a(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.n)) && !l.a(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.e))) {
-                if (l.a(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.h))) {
+            if (!Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.n)) && !Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.e))) {
+                if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.h))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 4);
-                } else if (l.a(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.i))) {
+                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.i))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 6);
-                } else if (l.a(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.j))) {
+                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.j))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 5);
                 }
             } else {
@@ -134,7 +134,7 @@ public final class ScanningFragment extends AdFragment {
         if (view != null) {
             return view;
         }
-        l.t("clickView");
+        Intrinsics.throwUninitializedPropertyAccessException("clickView");
         throw null;
     }
 
@@ -175,7 +175,7 @@ public final class ScanningFragment extends AdFragment {
      */
     private final void requestPermissionsAndScan() {
         FragmentActivity mActivity = this.mActivity;
-        l.d(mActivity, "mActivity");
+        Intrinsics.checkNotNullExpressionValue(mActivity, "mActivity");
         PermissionUtils.requestPermissions(mActivity, "需要存储权限和相机权限，用于拍摄照片进行扫描", new CameraPermissionCallback(), "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
@@ -204,22 +204,22 @@ public final class ScanningFragment extends AdFragment {
 
         @Override
         public final void onActivityResult(ActivityResult activityResult) {
-            l.d(activityResult, "it");
+            Intrinsics.checkNotNullExpressionValue(activityResult, "it");
             // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
             if (activityResult.getResultCode() != -1 || activityResult.getData() == null) {
                 return;
             }
             Intent data = activityResult.getData();
-            l.c(data);
+            Intrinsics.checkNotNull(data);
             String path = data.getStringExtra("imagePath");
             // A missing or empty "imagePath" extra is ignored.
             if (path != null && path.length() != 0) {
                 // Going through Uri.fromFile passes on the file's absolute path. A relative path
                 // comes out made absolute, and "/x/a.jpg" stays "/x/a.jpg".
                 Uri uri = Uri.fromFile(new File(path));
-                l.d(uri, "uri");
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 FragmentActivity requireActivity = ScanningFragment.this.requireActivity();
-                l.b(requireActivity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 ImgTransTextActivity.start(requireActivity, uri.getPath(), ScanningFragment.this.scanType);
             }
         }
@@ -268,7 +268,7 @@ public final class ScanningFragment extends AdFragment {
         @Override
         public final void onClick(View it) {
             ScanningFragment scanningFragment = ScanningFragment.this;
-            l.d(it, "v");
+            Intrinsics.checkNotNullExpressionValue(it, "v");
             // Must be stored before showAd() so the later PendingActionRunnable knows which
             // button's action to run.
             scanningFragment.clickView = it;
