@@ -68,11 +68,11 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheScanButtonsThenTheHistoryTab() {
-        for (int id : new int[]{R$id.d, R$id.e, R$id.h, R$id.i, R$id.j, R$id.k, R$id.n}) {
+        for (int id : new int[]{R.id.img2pdf, R.id.scan_text, R.id.bank_card, R.id.driver_license, R.id.vehicle_license, R.id.scan_again, R.id.text_recognition}) {
             assertTrue(activity.findViewById(id).isShown());
         }
         RecyclerView list = historyList();
-        assertFalse(activity.findViewById(R$id.e).isShown());
+        assertFalse(activity.findViewById(R.id.scan_text).isShown());
         assertTrue(list.isShown());
         assertEquals("暂无记录", ((TextView) list.getChildAt(0)).getText().toString());
     }

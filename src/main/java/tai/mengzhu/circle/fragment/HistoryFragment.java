@@ -18,7 +18,6 @@ import java.util.HashMap;
 
 import org.litepal.LitePal;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.util.FileUtils;
 import tai.mengzhu.circle.activty.ImgTransTextActivity;
 import tai.mengzhu.circle.adapter.HistoryAdapter;
@@ -106,13 +105,13 @@ public final class HistoryFragment extends BaseFragment {
     @Override
     protected void init() {
         super.init();
-        ((QMUITopBarLayout) findCachedViewById(R$id.p)).o("记录");
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).o("记录");
         // The adapter is created here. Every use before this line takes the throw branch. The
         // layout manager below has span count 1, so the grid is a single column.
         this.adapter = new HistoryAdapter();
-        ((RecyclerView) findCachedViewById(R$id.g)).setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        ((RecyclerView) findCachedViewById(R$id.g)).addItemDecoration(new GridSpaceItemDecoration(1, 10, 10));
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R$id.g);
+        ((RecyclerView) findCachedViewById(R.id.history_list)).setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        ((RecyclerView) findCachedViewById(R.id.history_list)).addItemDecoration(new GridSpaceItemDecoration(1, 10, 10));
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.history_list);
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
             recyclerView.setAdapter(historyAdapter);

@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.HashMap;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.activty.ImgTransTextActivity;
 import tai.mengzhu.circle.activty.Img2PdfActivity;
 import tai.mengzhu.circle.ad.AdFragment;
@@ -103,7 +102,7 @@ public final class ScanningFragment extends AdFragment {
         public final void run() {
             // Button d opens Img2PdfActivity directly without the pick dialog. The clickView
             // accessor throws if no button has been clicked yet.
-            if (Intrinsics.areEqual(ScanningFragment.access$getClickView$p(ScanningFragment.this), (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.d))) {
+            if (Intrinsics.areEqual(ScanningFragment.access$getClickView$p(ScanningFragment.this), (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.img2pdf))) {
                 ScanningFragment scanningFragment = ScanningFragment.this;
                 scanningFragment.startActivity(new Intent(scanningFragment.getActivity(), Img2PdfActivity.class));
                 return;
@@ -111,12 +110,12 @@ public final class ScanningFragment extends AdFragment {
             View clickView = ScanningFragment.access$getClickView$p(ScanningFragment.this);
             // Any other button, such as k, leaves scanType at its previous value and still opens
             // the pick dialog.
-            if (!Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.n)) && !Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.e))) {
-                if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.h))) {
+            if (!Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.text_recognition)) && !Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.scan_text))) {
+                if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.bank_card))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 4);
-                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.i))) {
+                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.driver_license))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 6);
-                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R$id.j))) {
+                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.vehicle_license))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 5);
                 }
             } else {
@@ -232,14 +231,14 @@ public final class ScanningFragment extends AdFragment {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedViewById(R$id.o)).o("扫描");
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.d)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.n)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.e)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.h)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.i)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.j)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.k)).setOnClickListener(this.clickListener);
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).o("扫描");
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.img2pdf)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.text_recognition)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_text)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.bank_card)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.driver_license)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.vehicle_license)).setOnClickListener(this.clickListener);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_again)).setOnClickListener(this.clickListener);
         // The Activity Result API requires registration before the fragment reaches STARTED.
         // Registering later, for example from a click, throws IllegalStateException.
         this.pickerLauncher = registerForActivityResult(new MediaPickerContract(), new PickResultCallback());
@@ -252,7 +251,7 @@ public final class ScanningFragment extends AdFragment {
      */
     @Override
     protected void onAdClosed() {
-        ((QMUIAlphaImageButton) findCachedViewById(R$id.e)).postDelayed(new PendingActionRunnable(), 100L);
+        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_text)).postDelayed(new PendingActionRunnable(), 100L);
     }
 
     /**
