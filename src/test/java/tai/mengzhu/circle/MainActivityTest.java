@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class MainActivityTest {
         RecyclerView list = historyList();
         assertFalse(activity.findViewById(R.id.scan_text).isShown());
         assertTrue(list.isShown());
-        assertEquals("暂无记录", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("暂无记录", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -150,7 +151,7 @@ public class MainActivityTest {
         choose(1);
         assertTrue(LitePal.findAll(ConvertHistory.class).isEmpty());
         assertFalse(image.exists());
-        assertEquals("暂无记录", ((TextView) historyList().getChildAt(0)).getText().toString());
+        assertEquals("暂无记录", ((TextView) ((ViewGroup) historyList().getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class Img2PdfActivity extends AdActivity {
         list.addItemDecoration(new GridSpaceItemDecoration(3, 10, 10));
         list.setAdapter(adapter);
         // The add tile stays last; picked images go in before it.
-        adapter.W(Collections.singletonList(new ImgInfo(null, true)));
+        adapter.setList(Collections.singletonList(new ImgInfo(null, true)));
         pickLauncher = registerForActivityResult(new MediaPickerContract(), result -> {
             if (result.isSuccess()) {
                 for (MediaModel model : result.getResultData()) {
@@ -60,7 +60,7 @@ public class Img2PdfActivity extends AdActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.a0((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             if (adapter.getItem(position).isAddBtn()) {
                 pickLauncher.launch(new MediaPickerParameter().image().max(9));
             }

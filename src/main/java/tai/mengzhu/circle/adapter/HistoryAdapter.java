@@ -21,9 +21,9 @@ public class HistoryAdapter extends BaseQuickAdapter<ConvertHistory, BaseViewHol
     }
 
     @Override
-    protected void h(BaseViewHolder helper, ConvertHistory item) {
+    protected void convert(BaseViewHolder helper, ConvertHistory item) {
         helper.setText(R.id.tvTitle, item.getName());
         helper.setText(R.id.tvType, item.getSizeStr());
-        Glide.with(o()).load(item.getImgPath()).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getImgPath()).into((ImageView) helper.getView(R.id.iv));
     }
 }

@@ -20,13 +20,13 @@ public class Img2gifAdapter extends BaseQuickAdapter<ImgInfo, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, ImgInfo item) {
+    protected void convert(BaseViewHolder helper, ImgInfo item) {
         // The add button shows a fixed icon; other items load the image with rounded corners
         if (item.isAddBtn()) {
             helper.setImageResource(R.id.iv, (int) R.mipmap.btn_add);
             // Returning here keeps the add button's fixed icon; its image path is never read.
             return;
         }
-        Glide.with(o()).load(item.getImgPath()).apply(new RequestOptions().transform(new CornerTransform(o(), 5))).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.getImgPath()).apply(new RequestOptions().transform(new CornerTransform(getContext(), 5))).into((ImageView) helper.getView(R.id.iv));
     }
 }

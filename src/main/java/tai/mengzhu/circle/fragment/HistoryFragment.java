@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.saomiao.chw.R;
@@ -80,12 +80,12 @@ public final class HistoryFragment extends BaseFragment {
                                 HistoryFragment.access$getAdapter$p(HistoryFragment.this).getItem(position).getImgPath(),
                                 HistoryFragment.access$getAdapter$p(HistoryFragment.this).getItem(position).getType());
                     } else {
-                        // Each step here reads the item at position before P is called with that
+                        // Each step here reads the item at position before removeAt is called with that
                         // same position, so the order must stay as written.
                         HistoryFragment.access$getAdapter$p(HistoryFragment.this).getItem(position).delete();
                         FileUtils.deleteFile(filePath);
-                        HistoryFragment.access$getAdapter$p(HistoryFragment.this).P(position);
-                        HistoryFragment.access$getAdapter$p(HistoryFragment.this).T(R.layout.layout_empty);
+                        HistoryFragment.access$getAdapter$p(HistoryFragment.this).removeAt(position);
+                        HistoryFragment.access$getAdapter$p(HistoryFragment.this).setEmptyView(R.layout.layout_empty);
                     }
                     dialog.dismiss();
                 }
@@ -117,9 +117,9 @@ public final class HistoryFragment extends BaseFragment {
             recyclerView.setAdapter(historyAdapter);
             HistoryAdapter historyAdapter2 = this.adapter;
             if (historyAdapter2 != null) {
-                historyAdapter2.a0(new d_2() {
+                historyAdapter2.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
                         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                         HistoryFragment.access$showItemDialog(HistoryFragment.this, position);
@@ -177,10 +177,10 @@ public final class HistoryFragment extends BaseFragment {
         if (historyAdapter != null) {
             // Reloads all records with no id filter on every resume, so deletions and new
             // conversions show up after returning from other screens.
-            historyAdapter.W(LitePal.findAll(ConvertHistory.class, new long[0]));
+            historyAdapter.setList(LitePal.findAll(ConvertHistory.class, new long[0]));
             HistoryAdapter historyAdapter2 = this.adapter;
             if (historyAdapter2 != null) {
-                historyAdapter2.T(R.layout.layout_empty);
+                historyAdapter2.setEmptyView(R.layout.layout_empty);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
