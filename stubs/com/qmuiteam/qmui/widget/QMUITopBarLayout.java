@@ -26,8 +26,7 @@ public class QMUITopBarLayout extends FrameLayout {
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** addLeftBackImageButton */
-    public QMUIAlphaImageButton j() {
+    public QMUIAlphaImageButton addLeftBackImageButton() {
         QMUIAlphaImageButton back = new QMUIAlphaImageButton(getContext());
         back.setImageResource(R.mipmap.icon_back_white);
         back.setBackgroundColor(Color.TRANSPARENT);
@@ -36,8 +35,7 @@ public class QMUITopBarLayout extends FrameLayout {
         return back;
     }
 
-    /** setTitle */
-    public TextView o(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }

@@ -9,21 +9,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class QMUIDialog {
-    /** MenuDialogBuilder */
-    public static class b extends AlertDialog.Builder {
-        public b(Context context) {
+    public static class MenuDialogBuilder extends AlertDialog.Builder {
+        public MenuDialogBuilder(Context context) {
             super(context);
         }
 
-        /** addItems */
-        public b D(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        public MenuDialogBuilder addItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             setItems(items, listener);
             return this;
-        }
-
-        /** show */
-        public AlertDialog v() {
-            return show();
         }
     }
 }

@@ -44,8 +44,8 @@ public class Img2PdfActivity extends AdActivity {
     @Override
     protected void init() {
         QMUITopBarLayout topBar = findViewById(R.id.topbar);
-        topBar.j().setOnClickListener(v -> finish());
-        topBar.o("图片转PDF");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topBar.setTitle("图片转PDF");
         list = findViewById(R.id.list);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.addItemDecoration(new GridSpaceItemDecoration(3, 10, 10));

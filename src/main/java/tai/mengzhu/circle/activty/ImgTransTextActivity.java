@@ -108,8 +108,8 @@ public class ImgTransTextActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.j().setOnClickListener(this::onBackClick);
-        topBar.o("文本提取");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.setTitle("文本提取");
 
         // A missing "type" extra gives 0, the Base64 text path.
         imagePath = getIntent().getStringExtra("imgPath");
@@ -151,9 +151,9 @@ public class ImgTransTextActivity extends AdActivity {
         // The item order is relied on by onPickChoice: index 0 opens the camera, any other index
         // opens the picker.
         String[] itms = new String[]{"拍照", "本地相册"};
-        QMUIDialog.b builder = new QMUIDialog.b(mContext);
-        builder.D(itms, this::onPickChoice);
-        builder.v();
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(mContext);
+        builder.addItems(itms, this::onPickChoice);
+        builder.show();
     }
 
     /**

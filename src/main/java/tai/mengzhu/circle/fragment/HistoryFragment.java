@@ -65,8 +65,8 @@ public final class HistoryFragment extends BaseFragment {
             } else {
                 items = new String[]{"识别", "删除"};
             }
-            QMUIDialog.b builder = new QMUIDialog.b(getActivity());
-            builder.D(items, new DialogInterface.OnClickListener() {
+            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+            builder.addItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -90,7 +90,7 @@ public final class HistoryFragment extends BaseFragment {
                     dialog.dismiss();
                 }
             });
-            builder.v();
+            builder.show();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -105,7 +105,7 @@ public final class HistoryFragment extends BaseFragment {
     @Override
     protected void init() {
         super.init();
-        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).o("记录");
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle("记录");
         // The adapter is created here. Every use before this line takes the throw branch. The
         // layout manager below has span count 1, so the grid is a single column.
         this.adapter = new HistoryAdapter();

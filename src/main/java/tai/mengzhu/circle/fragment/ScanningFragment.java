@@ -163,9 +163,9 @@ public final class ScanningFragment extends AdFragment {
 
     private final void showPickDialog() {
         String[] items = {"拍照", "本地相册"};
-        QMUIDialog.b builder = new QMUIDialog.b(getActivity());
-        builder.D(items, new PickDialogListener());
-        builder.v();
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+        builder.addItems(items, new PickDialogListener());
+        builder.show();
     }
 
     /**
@@ -231,7 +231,7 @@ public final class ScanningFragment extends AdFragment {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).o("扫描");
+        ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle("扫描");
         ((QMUIAlphaImageButton) findCachedViewById(R.id.img2pdf)).setOnClickListener(this.clickListener);
         ((QMUIAlphaImageButton) findCachedViewById(R.id.text_recognition)).setOnClickListener(this.clickListener);
         ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_text)).setOnClickListener(this.clickListener);
