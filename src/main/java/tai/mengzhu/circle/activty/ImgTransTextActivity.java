@@ -30,12 +30,10 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.data.MediaPickerResult;
 import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.saomiao.chw.R;
 
-import e.a.a.g.a;
-
-import h.f.i.u;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,6 +46,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import tai.mengzhu.circle.util.FileUtils;
 import tai.mengzhu.circle.util.ImageUtils;
@@ -705,14 +705,14 @@ public class ImgTransTextActivity extends AdActivity {
             return;
         }
         Log.d("onResponse", "img2Text3: " + imgStr);
-        u.r(url)
-                .i("Content-Type", "application/json")
-                .f("imageBase64Str", imgStr)// 单个参数
-                .b(SDTextModel.class)
-                .g(h_2.c(this))
-                .a(new a<SDTextModel>() {
+        RxHttp.postJson(url)
+                .addHeader("Content-Type", "application/json")
+                .add("imageBase64Str", imgStr)// 单个参数
+                .asClass(SDTextModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<SDTextModel>() {
                     @Override
-                    public void e(SDTextModel sdTextModel) {
+                    public void onNext(SDTextModel sdTextModel) {
                         // Same status rules as parseText: 10000 outer, 0 inner. Any failure shows
                         // the generic tip. Set on every response, as the OkHttp path does.
                         recognized = true;
@@ -746,7 +746,7 @@ public class ImgTransTextActivity extends AdActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

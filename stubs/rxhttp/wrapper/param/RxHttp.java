@@ -1,14 +1,16 @@
 /*
- * Stand-in for RxHttp's JSON POST builder under the short name the code calls: hands on to OkHttp
- * for the request and Gson for the answer, and delivers through h_2 on the main thread.
+ * Stand-in for RxHttp's JSON POST (RxHttp is not on Maven Central): hands on to OkHttp for the
+ * request and Gson for the answer, and delivers to an RxJava observer through RxLife on the main
+ * thread.
  */
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.IOException;
 
@@ -20,49 +22,46 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public final class u {
+public final class RxHttp {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Request.Builder request;
     private final JsonObject body = new JsonObject();
     private Class<?> type;
-    private h_2 life;
+    private RxLife life;
 
-    private u(String url) {
+    private RxHttp(String url) {
         request = new Request.Builder().url(url);
     }
 
-    /** postJson */
-    public static u r(String url) {
-        return new u(url);
+    public static RxHttp postJson(String url) {
+        return new RxHttp(url);
     }
 
-    /** addHeader */
-    public u i(String name, String value) {
+    public RxHttp addHeader(String name, String value) {
         request.header(name, value);
         return this;
     }
 
-    /** add: one field of the JSON body */
-    public u f(String name, String value) {
+    /** One field of the JSON body. */
+    public RxHttp add(String name, String value) {
         body.addProperty(name, value);
         return this;
     }
 
-    /** asClass */
-    public u b(Class<?> type) {
+    public RxHttp asClass(Class<?> type) {
         this.type = type;
         return this;
     }
 
-    /** to: the owner that bounds delivery */
-    public u g(h_2 life) {
+    /** The owner that bounds delivery. */
+    public RxHttp to(RxLife life) {
         this.life = life;
         return this;
     }
 
-    /** subscribe */
     @SuppressWarnings("unchecked")
-    public <T> void a(a<T> observer) {
+    public <T> void subscribe(Observer<T> observer) {
+        observer.onSubscribe(Disposable.empty());
         RequestBody json = RequestBody.create(MediaType.parse("application/json"), body.toString());
         CLIENT.newCall(request.post(json).build()).enqueue(new Callback() {
             @Override
@@ -81,8 +80,8 @@ public final class u {
                         throw new IOException("empty answer");
                     }
                     life.post(() -> {
-                        observer.e(value);
-                        observer.b();
+                        observer.onNext(value);
+                        observer.onComplete();
                     });
                 } catch (Exception e) {
                     life.post(() -> observer.onError(e));

@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxLife's lifecycle binding under the short name the code calls: results are handed
- * to the main thread and dropped once the owner is destroyed.
+ * Stand-in for RxLife's lifecycle binding (RxLife is not on Maven Central): results are handed to
+ * the main thread and dropped once the owner is destroyed.
  */
 package com.rxjava.rxlife;
 
@@ -10,16 +10,16 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class h_2 {
+public final class RxLife {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final LifecycleOwner owner;
 
-    private h_2(LifecycleOwner owner) {
+    private RxLife(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public static h_2 c(LifecycleOwner owner) {
-        return new h_2(owner);
+    public static RxLife toMain(LifecycleOwner owner) {
+        return new RxLife(owner);
     }
 
     public void post(Runnable action) {
