@@ -23,7 +23,7 @@ public class Img2gifAdapter extends BaseQuickAdapter<ImgInfo, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, ImgInfo item) {
         // The add button shows a fixed icon; other items load the image with rounded corners
         if (item.isAddBtn()) {
-            helper.setImageResource(R.id.iv, (int) R.mipmap.btn_add);
+            helper.setImageResource(R.id.iv, R.mipmap.btn_add);
             // Returning here keeps the add button's fixed icon; its image path is never read.
             return;
         }

@@ -2,6 +2,7 @@ package tai.mengzhu.circle.fragment;
 
 import ai.rmondjone.camera.CameraActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.data.MediaPickerResult;
@@ -102,7 +102,7 @@ public final class ScanningFragment extends AdFragment {
         public final void run() {
             // Button d opens Img2PdfActivity directly without the pick dialog. The clickView
             // accessor throws if no button has been clicked yet.
-            if (Intrinsics.areEqual(ScanningFragment.access$getClickView$p(ScanningFragment.this), (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.img2pdf))) {
+            if (Intrinsics.areEqual(ScanningFragment.access$getClickView$p(ScanningFragment.this), ScanningFragment.this.findCachedViewById(R.id.img2pdf))) {
                 ScanningFragment scanningFragment = ScanningFragment.this;
                 scanningFragment.startActivity(new Intent(scanningFragment.getActivity(), Img2PdfActivity.class));
                 return;
@@ -110,12 +110,12 @@ public final class ScanningFragment extends AdFragment {
             View clickView = ScanningFragment.access$getClickView$p(ScanningFragment.this);
             // Any other button, such as k, leaves scanType at its previous value and still opens
             // the pick dialog.
-            if (!Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.text_recognition)) && !Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.scan_text))) {
-                if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.bank_card))) {
+            if (!Intrinsics.areEqual(clickView, ScanningFragment.this.findCachedViewById(R.id.text_recognition)) && !Intrinsics.areEqual(clickView, ScanningFragment.this.findCachedViewById(R.id.scan_text))) {
+                if (Intrinsics.areEqual(clickView, ScanningFragment.this.findCachedViewById(R.id.bank_card))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 4);
-                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.driver_license))) {
+                } else if (Intrinsics.areEqual(clickView, ScanningFragment.this.findCachedViewById(R.id.driver_license))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 6);
-                } else if (Intrinsics.areEqual(clickView, (QMUIAlphaImageButton) ScanningFragment.this.findCachedViewById(R.id.vehicle_license))) {
+                } else if (Intrinsics.areEqual(clickView, ScanningFragment.this.findCachedViewById(R.id.vehicle_license))) {
                     ScanningFragment.access$setScanType$p(ScanningFragment.this, 5);
                 }
             } else {
@@ -204,8 +204,8 @@ public final class ScanningFragment extends AdFragment {
         @Override
         public final void onActivityResult(ActivityResult activityResult) {
             Intrinsics.checkNotNullExpressionValue(activityResult, "it");
-            // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
-            if (activityResult.getResultCode() != -1 || activityResult.getData() == null) {
+            // Cancelled results and results without data are ignored.
+            if (activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) {
                 return;
             }
             Intent data = activityResult.getData();
@@ -232,13 +232,13 @@ public final class ScanningFragment extends AdFragment {
     @Override
     protected void init() {
         ((QMUITopBarLayout) findCachedViewById(R.id.topbar)).setTitle("扫描");
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.img2pdf)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.text_recognition)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_text)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.bank_card)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.driver_license)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.vehicle_license)).setOnClickListener(this.clickListener);
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_again)).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.img2pdf).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.text_recognition).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.scan_text).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.bank_card).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.driver_license).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.vehicle_license).setOnClickListener(this.clickListener);
+        findCachedViewById(R.id.scan_again).setOnClickListener(this.clickListener);
         // The Activity Result API requires registration before the fragment reaches STARTED.
         // Registering later, for example from a click, throws IllegalStateException.
         this.pickerLauncher = registerForActivityResult(new MediaPickerContract(), new PickResultCallback());
@@ -251,7 +251,7 @@ public final class ScanningFragment extends AdFragment {
      */
     @Override
     protected void onAdClosed() {
-        ((QMUIAlphaImageButton) findCachedViewById(R.id.scan_text)).postDelayed(new PendingActionRunnable(), 100L);
+        findCachedViewById(R.id.scan_text).postDelayed(new PendingActionRunnable(), 100L);
     }
 
     /**
