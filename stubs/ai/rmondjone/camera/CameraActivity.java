@@ -23,7 +23,7 @@ public class CameraActivity extends Activity {
     }
 
     /** Starts the capture screen for a result. */
-    public static void s(Activity activity, int requestCode, MongolianLayerType type) {
+    public static void startMe(Activity activity, int requestCode, MongolianLayerType type) {
         Intent intent = new Intent(activity, CameraActivity.class);
         intent.putExtra("MongolianLayerType", type);
         activity.startActivityForResult(intent, requestCode);

@@ -169,7 +169,7 @@ public class ImgTransTextActivity extends AdActivity {
 
     private void openCamera() {
         //激活相机
-        CameraActivity.s(this, 100,
+        CameraActivity.startMe(this, 100,
                 CameraActivity.MongolianLayerType.IDCARD_POSITIVE);
     }
 
